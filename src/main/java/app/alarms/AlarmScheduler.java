@@ -6,25 +6,20 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 
+import androidx.work.Logger;
 import androidx.work.impl.WorkDatabase;
-
-import work.WorkLog;
-
-import workmanager.WorkManagerHandle;
-
-import workmodel.PreferenceEntry;
-import workmodel.PreferenceStore;
-import workmodel.PreferenceStoreImpl;
-import workmodel.SystemIdDao;
-import workmodel.SystemIdEntry;
-
-import workutils.SystemIdGenerator;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.model.Preference;
+import androidx.work.impl.model.PreferenceDao;
+import androidx.work.impl.model.SystemIdInfo;
+import androidx.work.impl.model.SystemIdInfoDao;
+import androidx.work.impl.utils.IdGenerator;
 
 /**
  * Schedules exact alarms keyed by a system id stored per work spec.
  */
 public final class AlarmScheduler {
-    public static final String TAG = WorkLog.tag("Alarms");
+    public static final String TAG = Logger.tagWithPrefix("Alarms");
 
     public static void cancelExistingAlarm(Context context, String str, int i) {
         AlarmManager alarmManager = (AlarmManager) context.getSystemService("alarm");
@@ -37,12 +32,12 @@ public final class AlarmScheduler {
         if (service == null || alarmManager == null) {
             return;
         }
-        WorkLog log = WorkLog.get();
+        Logger log = Logger.get();
         String tag = TAG;
         Object[] args = new Object[2];
         args[0] = str;
         args[1] = Integer.valueOf(i);
-        log.log(tag, String.format("Cancelling existing alarm with (workSpecId, systemId) (%s, %s)", args));
+        log.debug(tag, String.format("Cancelling existing alarm with (workSpecId, systemId) (%s, %s)", args));
         alarmManager.cancel(service);
     }
 
@@ -58,10 +53,10 @@ public final class AlarmScheduler {
         }
     }
 
-    public static void setAlarm(Context context, WorkManagerHandle workManager, String str, long j) {
-        WorkDatabase workDatabase = workManager.workDatabase;
-        SystemIdDao systemIdDao = (SystemIdDao) workDatabase.m();
-        SystemIdEntry entry = systemIdDao.getSystemId(str);
+    public static void setAlarm(Context context, WorkManagerImpl workManager, String str, long j) {
+        WorkDatabase workDatabase = workManager.getWorkDatabase();
+        SystemIdInfoDao systemIdDao = workDatabase.systemIdInfoDao();
+        SystemIdInfo entry = systemIdDao.getSystemIdInfo(str);
         // A known id is reused: the old alarm is cancelled before the new time is set.
         if (entry != null) {
             cancelExistingAlarm(context, str, entry.systemId);
@@ -70,10 +65,10 @@ public final class AlarmScheduler {
         }
         int intValue;
         // Reserve a new system id; the stored value is the next id to hand out
-        synchronized (SystemIdGenerator.class) {
-            workDatabase.c();
+        synchronized (IdGenerator.class) {
+            workDatabase.beginTransaction();
             try {
-                Long storedId = ((PreferenceStoreImpl) workDatabase.l()).getLong("next_alarm_manager_id");
+                Long storedId = workDatabase.preferenceDao().getLongValue("next_alarm_manager_id");
                 int nextId = 0;
                 // Missing stored value starts at 0. Example: stored 5 hands out 5 and stores 6.
                 intValue = storedId != null ? storedId.intValue() : 0;
@@ -82,17 +77,17 @@ public final class AlarmScheduler {
                 if (intValue != Integer.MAX_VALUE) {
                     nextId = intValue + 1;
                 }
-                PreferenceStore preferenceStore = workDatabase.l();
-                PreferenceEntry preference = new PreferenceEntry("next_alarm_manager_id", nextId);
-                ((PreferenceStoreImpl) preferenceStore).insert(preference);
-                workDatabase.j();
+                PreferenceDao preferenceStore = workDatabase.preferenceDao();
+                Preference preference = new Preference("next_alarm_manager_id", nextId);
+                preferenceStore.insertPreference(preference);
+                workDatabase.setTransactionSuccessful();
             } finally {
-                workDatabase.g();
+                workDatabase.endTransaction();
             }
         }
         // The mapping is saved outside the lock. Only the id reservation is guarded against
         // concurrent callers.
-        systemIdDao.insertSystemId(new SystemIdEntry(str, intValue));
+        systemIdDao.insertSystemIdInfo(new SystemIdInfo(str, intValue));
         setExactAlarm(context, str, intValue, j);
     }
 }

@@ -27,10 +27,10 @@ public final class FacebookClickListener implements View.OnClickListener {
         Objects.requireNonNull(activity);
         final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         final AlertDialog.Builder setTitle = builder.setTitle((CharSequence)"Visit facebook page");
-        setTitle.a.g = "Are you sure you want to visit \"Example Page\"?";
-        setTitle.a.n = true;
-        setTitle.b("Yes", new MultiActionListener(activity, 0));
-        setTitle.a("Later", ModeDismissListener.ABOUT_DISMISS);
+        setTitle.setMessage("Are you sure you want to visit \"Example Page\"?");
+        setTitle.setCancelable(true);
+        setTitle.setPositiveButton("Yes", new MultiActionListener(activity, 0));
+        setTitle.setNegativeButton("Later", ModeDismissListener.ABOUT_DISMISS);
         builder.create().show();
     }
 }

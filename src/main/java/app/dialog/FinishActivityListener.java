@@ -2,10 +2,10 @@ package app.dialog;
 
 import android.content.DialogInterface;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.miterix.boishnabpadabali.RochonadhormiProshnottor;
 import com.miterix.boishnabpadabali.TopicDetails;
-
-import f.j_2;
 
 import java.util.Objects;
 
@@ -14,10 +14,10 @@ import java.util.Objects;
  * the mode, or the cast throws ClassCastException.
  */
 public final class FinishActivityListener implements DialogInterface.OnClickListener {
-    public final j_2 parent;
+    public final AppCompatActivity parent;
     public final int mode;
 
-    public FinishActivityListener(final j_2 parent, final int mode) {
+    public FinishActivityListener(final AppCompatActivity parent, final int mode) {
         this.mode = mode;
         this.parent = parent;
     }

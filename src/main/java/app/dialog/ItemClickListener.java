@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.miterix.boishnabpadabali.MainActivity;
 import com.miterix.boishnabpadabali.R;
 import com.miterix.boishnabpadabali.RochonadhormiProshnottor;
@@ -13,17 +15,15 @@ import com.miterix.boishnabpadabali.TopicDetails;
 import com.miterix.boishnabpadabali.Universities;
 import com.safedk.android.utils.Logger;
 
-import f.j_2;
-
 /**
  * Opens the screen for a tapped row. Mode 0 expects parent to be a MainActivity and any other mode
  * a Universities; a mismatched parent throws ClassCastException.
  */
 public final class ItemClickListener implements AdapterView.OnItemClickListener {
-    public final j_2 parent;
+    public final AppCompatActivity parent;
     public final int mode;
 
-    public ItemClickListener(final j_2 parent, final int mode) {
+    public ItemClickListener(final AppCompatActivity parent, final int mode) {
         super();
         this.mode = mode;
         this.parent = parent;

@@ -60,11 +60,11 @@ public final class MultiActionListener implements DialogInterface.OnClickListene
                     // Internet not available
                     // Open Alert dialog to show error
                     AlertDialog.Builder offlineDialog = new AlertDialog.Builder(aboutActivity).setTitle("Offline!");
-                    offlineDialog.a.g = "Your device is offline. Please enable data connection.";
-                    offlineDialog.a.c = R.drawable.ic_alert;
-                    offlineDialog.b("Ok", AboutDismissListener.INSTANCE);
+                    offlineDialog.setMessage("Your device is offline. Please enable data connection.");
+                    offlineDialog.setIcon(R.drawable.ic_alert);
+                    offlineDialog.setPositiveButton("Ok", AboutDismissListener.INSTANCE);
                     // Finally show dialog
-                    offlineDialog.c();
+                    offlineDialog.show();
                 }
                 break;
 
@@ -96,12 +96,12 @@ public final class MultiActionListener implements DialogInterface.OnClickListene
                 } else {
                     // No internet
                     AlertDialog.Builder palyStoreDialog = new AlertDialog.Builder(context2).setTitle("Offline!");
-                    palyStoreDialog.a.g = "Seems you are not connected to internet. Please enable data connection.";
-                    palyStoreDialog.a.c = R.drawable.ic_alert;
-                    palyStoreDialog.a.n = true;
-                    palyStoreDialog.b("Ok", ModeDismissListener.DISMISS);
+                    palyStoreDialog.setMessage("Seems you are not connected to internet. Please enable data connection.");
+                    palyStoreDialog.setIcon(R.drawable.ic_alert);
+                    palyStoreDialog.setCancelable(true);
+                    palyStoreDialog.setPositiveButton("Ok", ModeDismissListener.DISMISS);
                     // finally show play store dialog
-                    palyStoreDialog.c();
+                    palyStoreDialog.show();
                 }
                 break;
         }

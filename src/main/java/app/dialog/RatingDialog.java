@@ -21,10 +21,10 @@ public final class RatingDialog {
     public static void showRatingDialog(final Context context, final SharedPreferences.Editor editor) {
         final AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setTitle((CharSequence)"Rate and Review");
-        builder.a.c = R.drawable.ic_rate;
-        builder.a.g = "If you enjoy using this app please take a moment to rate it. \nYour reviews will encourage us to make the app better. \nThanks for your support!";
-        builder.a.n = true;
-        builder.b("Rate", new DialogInterface.OnClickListener() {
+        builder.setIcon(R.drawable.ic_rate);
+        builder.setMessage("If you enjoy using this app please take a moment to rate it. \nYour reviews will encourage us to make the app better. \nThanks for your support!");
+        builder.setCancelable(true);
+        builder.setPositiveButton("Rate", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(final DialogInterface dialogInterface, final int n) {
                 // The market: URI needs a store app. When none can handle it,
@@ -61,9 +61,8 @@ public final class RatingDialog {
             }
             
         };
-        builder.a.j = "Later";
-        builder.a.k = laterListener;
-        AlertDialog.Builder setNegativeButton = builder.a("No, thanks", new DialogInterface.OnClickListener() {
+        builder.setNeutralButton("Later", laterListener);
+        AlertDialog.Builder setNegativeButton = builder.setNegativeButton("No, thanks", new DialogInterface.OnClickListener() {
             public void onClick(final DialogInterface dialogInterface, final int n) {
                 if (editor != null){
                     // don't show the dialog again

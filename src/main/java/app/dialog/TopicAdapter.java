@@ -12,7 +12,7 @@ import com.miterix.boishnabpadabali.R;
 import java.util.ArrayList;
 
 /**
- * Lists TopicItems and shows each one's className as its visible text.
+ * Lists TopicItems and shows each one's title as its visible text.
  */
 public final class TopicAdapter extends BaseAdapter {
     public final Context context;
@@ -61,7 +61,7 @@ public final class TopicAdapter extends BaseAdapter {
             // Recycled views must come from this adapter, since the tag is cast to ViewHolder.
             viewHolder = (ViewHolder) view.getTag();
         }
-        viewHolder.topicName.setText(this.items.get(i).className);
+        viewHolder.topicName.setText(this.items.get(i).title);
         return view;
     }
 }

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 
 /**
  * Opens the details page for a tapped row in the activity's list. Which page opens depends on the
- * row's className and contentId.
+ * row's title and contentId.
  */
 public final class TopicClickListener implements AdapterView.OnItemClickListener {
     public final Stream stream;
@@ -30,17 +30,17 @@ public final class TopicClickListener implements AdapterView.OnItemClickListener
     @Override // android.widget.AdapterView.OnItemClickListener
     public final void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
         Stream stream = this.stream;
-        // matches() treats the string resource as a regex over the whole className, so a regex
-        // metacharacter in the resource changes what matches. A className that equals none of the
+        // matches() treats the string resource as a regex over the whole title, so a regex
+        // metacharacter in the resource changes what matches. A title that equals none of the
         // three resources falls through every branch and nothing opens.
-        if (stream.items.get(i).className.matches(stream.getResources().getString(R.string.honours))) {
+        if (stream.items.get(i).title.matches(stream.getResources().getString(R.string.honours))) {
             // The keys are tried in order and the first substring hit wins. Every branch in a
             // class builds the same intent, so order only decides which line runs. A contentId
             // containing none of the keys opens nothing.
             if (stream.items.get(i).contentId.contains("calcutta")) {
                 Intent intent = new Intent(stream, (Class<?>) TopicDetails.class);
                 intent.putExtra("CONTENT_ID", stream.items.get(i).contentId);
-                // CLASS_NAME is the resource text, not the row's own className. The two are equal
+                // CLASS_NAME is the resource text, not the row's own title. The two are equal
                 // only when the resource holds no regex metacharacters.
                 intent.putExtra("CLASS_NAME", stream.getResources().getString(R.string.honours));
                 StringBuilder sb = new StringBuilder();
@@ -123,7 +123,7 @@ public final class TopicClickListener implements AdapterView.OnItemClickListener
             return;
         }
         // Same routing as honours, but CLASS_NAME carries the general resource.
-        if (stream.items.get(i).className.matches(stream.getResources().getString(R.string.general))) {
+        if (stream.items.get(i).title.matches(stream.getResources().getString(R.string.general))) {
             if (stream.items.get(i).contentId.contains("calcutta")) {
                 Intent intent = new Intent(stream, (Class<?>) TopicDetails.class);
                 intent.putExtra("CONTENT_ID", stream.items.get(i).contentId);
@@ -205,7 +205,7 @@ public final class TopicClickListener implements AdapterView.OnItemClickListener
         }
         // Unlike the other two classes, this branch puts no CONTENT_ID extra on the intent, only
         // CLASS_NAME and FILE_PATH.
-        if (stream.items.get(i).className.matches(stream.getResources().getString(R.string.generic_elective))) {
+        if (stream.items.get(i).title.matches(stream.getResources().getString(R.string.generic_elective))) {
             if (stream.items.get(i).contentId.contains("calcutta")) {
                 Intent intent = new Intent(stream, (Class<?>) TopicDetails.class);
                 intent.putExtra("CLASS_NAME", stream.getResources().getString(R.string.generic_elective));

@@ -1,9 +1,9 @@
 package app.dialog;
 
 /**
- * className is shown and matched; contentId names the asset file.
+ * title is shown and matched; contentId names the asset file.
  */
 public final class TopicItem {
-    public String className;
+    public String title;
     public String contentId;
 }

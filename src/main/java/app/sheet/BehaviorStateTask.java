@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import m0.d_2;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
 
 /** View command that passes the stored int value to the bottom sheet behavior. */
-public final class BehaviorStateTask implements d_2 {
+public final class BehaviorStateTask implements AccessibilityViewCommand {
     public final BottomSheetBehavior behavior;
     public final int state;
 
@@ -17,11 +17,11 @@ public final class BehaviorStateTask implements d_2 {
     }
 
     /**
-     * Ignores the given view and always returns true; the stored value reaches B unchecked.
+     * Ignores the given view and always returns true; the stored value reaches setState unchecked.
      */
     @Override
-    public final boolean a(View v) {
-        behavior.B(this.state);
+    public final boolean perform(View v, CommandArguments arguments) {
+        behavior.setState(this.state);
         return true;
     }
 }

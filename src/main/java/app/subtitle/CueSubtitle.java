@@ -1,6 +1,8 @@
 package app.subtitle;
 
-import e3.d_2;
+import com.google.android.exoplayer2.text.Cue;
+import com.google.android.exoplayer2.text.Subtitle;
+import com.google.android.exoplayer2.util.Assertions;
 
 import java.util.Collections;
 import java.util.List;
@@ -9,9 +11,9 @@ import java.util.List;
  * Holds at most one cue, shown from time 0 onward. EMPTY and the one-cue form both keep an
  * immutable list.
  */
-public final class CueSubtitle implements d_2 {
+public final class CueSubtitle implements Subtitle {
     public static final CueSubtitle EMPTY;
-    public final List<e3.a_2> cues;
+    public final List<Cue> cues;
 
     static {
         EMPTY = new CueSubtitle();
@@ -21,27 +23,28 @@ public final class CueSubtitle implements d_2 {
         this.cues = Collections.emptyList();
     }
 
-    public CueSubtitle(final e3.a_2 cue) {
+    public CueSubtitle(final Cue cue) {
         super();
         this.cues = Collections.singletonList(cue);
     }
 
     /**
-     * Returns 0 for any negative time and -1 from 0 on; a(-5) gives 0, a(0) gives -1.
+     * Returns 0 for any negative time and -1 from 0 on; getNextEventTimeIndex(-5) gives 0,
+     * getNextEventTimeIndex(0) gives -1.
      */
     @Override
-    public int a(final long n) {
+    public int getNextEventTimeIndex(final long n) {
         return (n < 0L) ? 0 : -1;
     }
 
     @Override
-    public int d() {
+    public int getEventTimeCount() {
         return 1;
     }
 
     @Override
-    public long b(final int i) {
-        r3.a_2.b(i == 0);
+    public long getEventTime(final int i) {
+        Assertions.checkArgument(i == 0);
         return 0L;
     }
 
@@ -49,8 +52,8 @@ public final class CueSubtitle implements d_2 {
      * From time 0 on, the cue list is returned; negative times get an empty list.
      */
     @Override
-    public List<e3.a_2> c(final long n) {
-        List<e3.a_2> list;
+    public List<Cue> getCues(final long n) {
+        List<Cue> list;
         if (n >= 0L) {
             list = this.cues;
         }

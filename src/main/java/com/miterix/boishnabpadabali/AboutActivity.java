@@ -56,7 +56,7 @@ public class AboutActivity extends AppCompatActivity implements MaxAdListener {
             setSupportActionBar(toolbar);
 
             if (getSupportActionBar() != null) {
-                getSupportActionBar().m(true);
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             }
 
             TextView tvVersionName = findViewById(R.id.tv_version_name);
@@ -66,11 +66,11 @@ public class AboutActivity extends AppCompatActivity implements MaxAdListener {
             tvFacebookPageLink.setOnClickListener(new FacebookClickListener(this));
         } else {
             AlertDialog.Builder alert = new AlertDialog.Builder(this).setTitle("Offline!");
-            alert.a.g = "Seems you are not connected to internet. Please enable data connection then run the application.";
-            alert.a.c = R.drawable.ic_alert;
-            alert.a.n = false;
-            alert.b("Ok", new FinishAboutListener(this));
-            alert.c();
+            alert.setMessage("Seems you are not connected to internet. Please enable data connection then run the application.");
+            alert.setIcon(R.drawable.ic_alert);
+            alert.setCancelable(false);
+            alert.setPositiveButton("Ok", new FinishAboutListener(this));
+            alert.show();
         }
     }
 

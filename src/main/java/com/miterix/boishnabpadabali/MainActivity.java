@@ -1,8 +1,9 @@
 package com.miterix.boishnabpadabali;
 
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.util.Log;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.Toast;
@@ -10,8 +11,8 @@ import android.widget.Toast;
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.applovin.mediation.ads.MaxAdView;
@@ -19,6 +20,7 @@ import com.applovin.sdk.AppLovinSdk;
 import com.applovin.sdk.AppLovinSdkConfiguration;
 import com.google.android.material.navigation.NavigationView;
 
+import app.dialog.DismissOnlyListener;
 import app.dialog.ItemClickListener;
 import app.dialog.MultiActionListener;
 import app.dialog.NetworkUtils;
@@ -79,21 +81,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             NavigationView navigationView = findViewById(R.id.navigation_view);
             navigationView.setNavigationItemSelectedListener(this);
 
-            ActionBarDrawerToggle mToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar);
+            ActionBarDrawerToggle mToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
             // Register the toggle as a drawer listener
-            if (drawerLayout.t == null) {
-                drawerLayout.t = new ArrayList<>();
-            }
-            drawerLayout.t.add(mToggle);
-            mToggle.e(mToggle.b.n() ? 1f : 0f);
-
-            DrawerArrowDrawable drawerToggleIndicator = mToggle.c;
-            int contentDescRes = mToggle.b.n() ? mToggle.e : mToggle.d;
-            if (!mToggle.f && !mToggle.a.b()) {
-                Log.w("ActionBarDrawerToggle", "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-                mToggle.f = true;
-            }
-            mToggle.a.a(drawerToggleIndicator, contentDescRes);
+            drawerLayout.addDrawerListener(mToggle);
+            mToggle.syncState();
 
             listView = findViewById(R.id.lv_list);
             allItems = new ArrayList<>();
@@ -159,13 +150,36 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             editor.apply();
         } else {
             AlertDialog.Builder alert = new AlertDialog.Builder(this).setTitle("Offline!");
-            alert.a.g = "Seems you are not connected to internet. Please enable data connection then run the application.";
-            alert.a.c = R.drawable.ic_alert;
-            alert.a.n = false;
-            alert.b("Ok", new MultiActionListener(this, 1));
-            alert.c();
+            alert.setMessage("Seems you are not connected to internet. Please enable data connection then run the application.");
+            alert.setIcon(R.drawable.ic_alert);
+            alert.setCancelable(false);
+            alert.setPositiveButton("Ok", new MultiActionListener(this, 1));
+            alert.show();
         }
 
+    }
+
+    /**
+     * The drawer reaches the parts that nothing else starts: About, the rating prompt (with no
+     * editor, so no choice is saved) and the developer's page in the store.
+     */
+    @Override
+    public final boolean onNavigationItemSelected(MenuItem item) {
+        int id = item.getItemId();
+        if (id == R.id.nav_about) {
+            ItemClickListener.safeStartActivity(this, new Intent(this, AboutActivity.class));
+        } else if (id == R.id.nav_rate) {
+            RatingDialog.showRatingDialog(this, null);
+        } else if (id == R.id.nav_more_apps) {
+            AlertDialog.Builder builder = new AlertDialog.Builder(this).setTitle("More apps");
+            builder.setMessage("Are you sure you want to visit the developer's page in the store?");
+            builder.setCancelable(true);
+            builder.setPositiveButton("Yes", new MultiActionListener(this, 2));
+            builder.setNegativeButton("Later", DismissOnlyListener.INSTANCE);
+            builder.create().show();
+        }
+        drawerLayout.closeDrawer(GravityCompat.START);
+        return true;
     }
 
     @Override
@@ -185,8 +199,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         if (currentBackTime > previousBackTime + (3 * 1000)) {
             backPressedOnce = false;
         }
-        if (drawerLayout.n()) {
-            drawerLayout.b();
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START);
         } else if (backPressedOnce) {
             finish();
             backPressedOnce = false;

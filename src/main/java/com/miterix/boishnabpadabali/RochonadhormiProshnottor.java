@@ -55,7 +55,7 @@ public class RochonadhormiProshnottor extends AppCompatActivity {
             setSupportActionBar(toolbar);
 
             if (getSupportActionBar() != null) {
-                getSupportActionBar().m(true);
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             }
 
             listView = findViewById(R.id.lv_list);
@@ -207,11 +207,11 @@ public class RochonadhormiProshnottor extends AppCompatActivity {
             // When offline, only the alert is built: no list, ads or toolbar are set up, and the
             // button is handled by FinishActivityListener with argument 0.
             AlertDialog.Builder alert = new AlertDialog.Builder(this).setTitle("Offline!");
-            alert.a.g = "Seems you are not connected to internet. Please enable data connection then run the application.";
-            alert.a.c = R.drawable.ic_alert;
-            alert.a.n = false;
-            alert.b("Ok", new FinishActivityListener(this, 0));
-            alert.c();
+            alert.setMessage("Seems you are not connected to internet. Please enable data connection then run the application.");
+            alert.setIcon(R.drawable.ic_alert);
+            alert.setCancelable(false);
+            alert.setPositiveButton("Ok", new FinishActivityListener(this, 0));
+            alert.show();
         }
 
     }

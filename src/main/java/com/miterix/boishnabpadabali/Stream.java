@@ -48,9 +48,9 @@ public class Stream extends AppCompatActivity {
         setSupportActionBar(toolbar);
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().m(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             // The toolbar title comes from the caller's CLASS_NAME extra.
-            getSupportActionBar().q(getIntent().getStringExtra("CLASS_NAME"));
+            getSupportActionBar().setTitle(getIntent().getStringExtra("CLASS_NAME"));
         }
 
         listView = findViewById(R.id.lv_list);
@@ -61,17 +61,17 @@ public class Stream extends AppCompatActivity {
         topics = new ArrayList<>();
 
         TopicItem honours = new TopicItem();
-        honours.id = contentId + "/honours";
+        honours.contentId = contentId + "/honours";
         honours.title = getResources().getString(R.string.honours);
         topics.add(honours);
 
         TopicItem general = new TopicItem();
-        general.id = contentId + "/general";
+        general.contentId = contentId + "/general";
         general.title = getResources().getString(R.string.general);
         topics.add(general);
 
         TopicItem genericElective = new TopicItem();
-        genericElective.id = contentId + "/generic_elective";
+        genericElective.contentId = contentId + "/generic_elective";
         genericElective.title = getResources().getString(R.string.generic_elective);
         topics.add(genericElective);
 

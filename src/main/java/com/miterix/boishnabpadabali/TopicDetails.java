@@ -10,8 +10,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 
-import androidx.appcompat.app.AlertController;
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 
 import com.applovin.mediation.MaxAd;
@@ -70,7 +69,7 @@ public class TopicDetails extends BaseActivity implements MaxAdListener {
             Toolbar toolbar = findViewById(R.id.toolbar);
             setSupportActionBar(toolbar);
             if (getSupportActionBar() != null) {
-                getSupportActionBar().m(true);
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             }
 
             String url = getIntent().getStringExtra("FILE_PATH");
@@ -120,13 +119,12 @@ public class TopicDetails extends BaseActivity implements MaxAdListener {
             // disable screenshot
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         } else {
-            b_2.a_2 builder = new b_2.a_2(this).setTitle("Offline!");
-            AlertController.b_2 params = builder.a;
-            params.g = "Seems you are not connected to internet. Please enable data connection then run the application.";
-            params.c = R.drawable.ic_alert;
-            params.n = false;
-            builder.b("Ok", new FinishActivityListener(this, 1));
-            builder.c();
+            AlertDialog.Builder builder = new AlertDialog.Builder(this).setTitle("Offline!");
+            builder.setMessage("Seems you are not connected to internet. Please enable data connection then run the application.");
+            builder.setIcon(R.drawable.ic_alert);
+            builder.setCancelable(false);
+            builder.setPositiveButton("Ok", new FinishActivityListener(this, 1));
+            builder.show();
         }
     }
 

@@ -47,8 +47,8 @@ public class Universities extends BaseActivity {
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().m(true);
-            getSupportActionBar().q(getResources().getString(R.string.bivinno_bishwavidyalayer_pathyopod));
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setTitle(getResources().getString(R.string.bivinno_bishwavidyalayer_pathyopod));
         }
 
         // list view
@@ -64,33 +64,33 @@ public class Universities extends BaseActivity {
 
         TopicItem topicItem = new TopicItem();
         topicItem.contentId = "calcutta";
-        topicItem.className = getResources().getString(R.string.calcutta);
+        topicItem.title = getResources().getString(R.string.calcutta);
         // Each call stores the filled item and returns the object to fill next. The order of these
         // blocks is the display order.
         topicItem = TopicListHelper.addAndCreate(allItems, topicItem);
 
         topicItem.contentId = "burdwan";
-        topicItem.className = getResources().getString(R.string.burdwan);
+        topicItem.title = getResources().getString(R.string.burdwan);
         topicItem = TopicListHelper.addAndCreate(allItems, topicItem);
 
         topicItem.contentId = "vidyasagar";
-        topicItem.className = getResources().getString(R.string.vidyasagar);
+        topicItem.title = getResources().getString(R.string.vidyasagar);
         topicItem = TopicListHelper.addAndCreate(allItems, topicItem);
 
         topicItem.contentId = "kalyani";
-        topicItem.className = getResources().getString(R.string.kalyani);
+        topicItem.title = getResources().getString(R.string.kalyani);
         topicItem = TopicListHelper.addAndCreate(allItems, topicItem);
 
         topicItem.contentId = "uttorbongo";
-        topicItem.className = getResources().getString(R.string.uttorbongo);
+        topicItem.title = getResources().getString(R.string.uttorbongo);
         topicItem = TopicListHelper.addAndCreate(allItems, topicItem);
 
         topicItem.contentId = "panchanan_barma";
-        topicItem.className = getResources().getString(R.string.panchanan_barma);
+        topicItem.title = getResources().getString(R.string.panchanan_barma);
         topicItem = TopicListHelper.addAndCreate(allItems, topicItem);
 
         topicItem.contentId = "skbu";
-        topicItem.className = getResources().getString(R.string.sidho_kanho_birsha);
+        topicItem.title = getResources().getString(R.string.sidho_kanho_birsha);
         // The last entry is added directly, since no further item is needed after it.
         allItems.add(topicItem);
 

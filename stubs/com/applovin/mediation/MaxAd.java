@@ -1,0 +1,5 @@
+// Stand-in for the AppLovin MAX ad SDK: the type alone.
+package com.applovin.mediation;
+
+public interface MaxAd {
+}
