@@ -10,9 +10,10 @@ mkdir -p "$t/classes" "$t/test-classes/com/android/tools" "$t/aar-res" "$t/gener
 unpack() { # unpack AAR INTO: its classes.jar and libs/*.jar into the class folder INTO
     local tmp
     tmp=$(mktemp -d)
-    unzip -qqo "$1" 'classes.jar' 'libs/*.jar' -d "$tmp" || [ $? -eq 11 ]
+    unzip -qq "$1" -d "$tmp"
     for jar in "$tmp"/classes.jar "$tmp"/libs/*.jar; do
-        [ -f "$jar" ] && { unzip -qqo "$jar" -x 'META-INF/*' -d "$2" || [ $? -eq 11 ]; }
+        # exit 11: the jar has no META-INF to leave out
+        [ -f "$jar" ] && { unzip -qqo "$jar" -x 'META-INF/*' -d "$2" 2> /dev/null || [ $? -eq 11 ]; }
     done
     rm -rf "$tmp"
 }

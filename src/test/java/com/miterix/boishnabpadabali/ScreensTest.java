@@ -215,8 +215,11 @@ public class ScreensTest {
         home();
         assertEquals(1, rater().getLong("launch_count", 0));
         assertTrue(rater().getLong("date_first_launch", 0) >= now);
+
+        rater().edit().putLong("launch_count", 1).putLong("date_first_launch", now - 4 * DAY).commit();
         home();
         assertNull(ShadowDialog.getLatestDialog());
+        assertEquals(2, rater().getLong("launch_count", 0));
 
         rater().edit().putLong("launch_count", 5).putLong("date_first_launch", now - 2 * DAY).commit();
         home();
