@@ -324,6 +324,7 @@ public class ScreensTest {
     public void rochonadhormiTopicsOpenTheirPages() {
         RochonadhormiProshnottor topics = open(RochonadhormiProshnottor.class, tap(home(), 1));
         List<String> rows = rows(topics);
+        assertEquals("Rochonadhormi Proshnottor", title(topics));
         assertEquals(16, rows.size());
         assertEquals("Boishnabdhormer Utso O Biborton", rows.get(0));
         assertEquals("Prarthona", rows.get(15));
