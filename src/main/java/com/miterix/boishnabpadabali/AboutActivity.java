@@ -31,6 +31,7 @@ public class AboutActivity extends AppCompatActivity implements MaxAdListener {
     public MaxInterstitialAd interstitialAd;
     public int adRetryCount;
     public MaxAdView adView;
+    public final Handler handler = new Handler();
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -115,7 +116,7 @@ public class AboutActivity extends AppCompatActivity implements MaxAdListener {
         long delayMillis = TimeUnit.SECONDS.toMillis((long) Math.pow(2, Math.min(6, adRetryCount)));
 
         //Load ad after delay satisfies,
-        new Handler().postDelayed(() -> interstitialAd.loadAd(), delayMillis);
+        handler.postDelayed(() -> interstitialAd.loadAd(), delayMillis);
     }
 
     /**
@@ -149,8 +150,10 @@ public class AboutActivity extends AppCompatActivity implements MaxAdListener {
 
     @Override
     public final void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         // interstitialAd is created only in the online branch of onCreate, so it can be null here.
         if (interstitialAd != null) interstitialAd.destroy();
+        if (adView != null) adView.destroy();
         super.onDestroy();
     }
 

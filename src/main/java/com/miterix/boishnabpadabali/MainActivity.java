@@ -234,6 +234,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
     @Override
     public final void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
         super.onDestroy();
         try {
             // The cache directory is wiped on every destroy. The result is ignored, and any

@@ -230,6 +230,9 @@ public class RochonadhormiProshnottor extends AppCompatActivity {
 
     @Override
     public final void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
         super.onDestroy();
     }
 

@@ -42,6 +42,7 @@ public class TopicDetails extends BaseActivity implements MaxAdListener {
      */
     public int retryCount;
     public static final int DEFAULT = 0;
+    public final Handler handler = new Handler();
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -139,7 +140,7 @@ public class TopicDetails extends BaseActivity implements MaxAdListener {
         // exponential backoff, capped at 64 seconds
         long delayMillis = TimeUnit.SECONDS.toMillis((long) Math.pow(2, Math.min(6, retryCount)));
 
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public final void run() {
                 interstitialAd.loadAd();
@@ -212,9 +213,13 @@ public class TopicDetails extends BaseActivity implements MaxAdListener {
 
     @Override
     public final void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         // Only created when the device was online in onCreate.
         if (interstitialAd != null) {
             interstitialAd.destroy();
+        }
+        if (adView != null) {
+            adView.destroy();
         }
         super.onDestroy();
     }
