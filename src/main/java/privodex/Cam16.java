@@ -45,15 +45,15 @@ public final class Cam16 {
         // XYZ to cone responses
         float[] xyz = new float[]{x, y, z};
         float[][] xyzToCone = CamMath.XYZ_TO_CAM16RGB;
-        float floatXxx =
+        float rC =
                 (xyzToCone[0][0] * xyz[0]) + (xyzToCone[0][1] * xyz[1]) + (xyzToCone[0][2] * xyz[2]);
-        float floatYyy =
+        float gC =
                 (xyzToCone[1][0] * xyz[0]) + (xyzToCone[1][1] * xyz[1]) + (xyzToCone[1][2] * xyz[2]);
-        float floatZzz =
+        float bC =
                 (xyzToCone[2][0] * xyz[0]) + (xyzToCone[2][1] * xyz[1]) + (xyzToCone[2][2] * xyz[2]);
         
         // Chromatic adaptation applies per-channel gains rgbD, which toInt undoes by division.
-        float[] xyzD = new float[]{k.rgbD[0] * floatXxx, k.rgbD[1] * floatYyy, k.rgbD[2] * floatZzz};
+        float[] xyzD = new float[]{k.rgbD[0] * rC, k.rgbD[1] * gC, k.rgbD[2] * bC};
         
         // Nonlinear response compression
         float rFLAf = (float) Math.pow(Math.abs(xyzD[0]) * k.fl / 100.0, 0.42);
@@ -80,26 +80,24 @@ public final class Cam16 {
         float redAchromatic = p2 * k.nbb;
         float achromatic = k.aw;
         // lightness (J)
-        float jind = 100.0f * (float) Math.pow(redAchromatic / achromatic, k.surroundFactor * k.z);
-        Math.sqrt(jind / 100.0f);
+        float j = 100.0f * (float) Math.pow(redAchromatic / achromatic, k.surroundFactor * k.z);
         
-        // temp_0 represents eccentricity component
-        float temp_0 = (float) (Math.cos((hue < 20.14 ? 360.0f + hue : hue)
+        // eccentricity component
+        float eHue = (float) (Math.cos((hue < 20.14 ? 360.0f + hue : hue)
                 * Math.PI / 180.0 + 2.0) + 3.8) * 0.25f;
-        float temp_1 = temp_0 * 3846.1538f * k.nc * k.ncb
+        float t = eHue * 3846.1538f * k.nc * k.ncb
                 * (float) Math.sqrt(a * a + b * b) / (u + 0.305f);
         float alpha = (float) Math.pow(1.64 - Math.pow(0.29, k.backgroundRatio), 0.73)
-                * (float) Math.pow(temp_1, 0.9);
-        float chroma = alpha * (float) Math.sqrt(jind / 100.0);
+                * (float) Math.pow(t, 0.9);
+        float chroma = alpha * (float) Math.sqrt(j / 100.0);
         float colorfulness = k.flRoot * chroma;
-        Math.sqrt(alpha * k.surroundFactor / (k.aw + 4.0f));
         // UCS colorfulness and its a/b coordinates
         float bri = (float) Math.log(colorfulness * 0.0228f + 1.0f) * 43.85965f;
         float a1 = bri * (float) Math.cos(radians1);
         float b1 = bri * (float) Math.sin(radians1);
         
         return new Cam16(
-                hue, chroma, jind, 1.7f * jind / (1f + (0.007f * jind)), a1, b1);
+                hue, chroma, j, 1.7f * j / (1f + (0.007f * j)), a1, b1);
     }
     
     /**
@@ -108,11 +106,7 @@ public final class Cam16 {
      */
     public static Cam16 fromJch(float lightness, float chroma, float hue) {
         ViewingConditions k = ViewingConditions.DEFAULT;
-        float ac = k.surroundFactor;
-        double lightnessRatio = lightness / 100.0;
-        Math.sqrt(lightnessRatio);
         float s = k.flRoot * chroma;
-        Math.sqrt(chroma / (float) Math.sqrt(lightnessRatio) * k.surroundFactor / (k.aw + 4.0f));
         // UCS colorfulness
         float ucsColorfulness = (float) Math.log(s * 0.0228 + 1.0) * 43.85965f;
         double radians1 = 3.1415927f * hue / 180.0f;

@@ -11,9 +11,9 @@ public final class BehaviorStateTask implements AccessibilityViewCommand {
     public final BottomSheetBehavior behavior;
     public final int state;
 
-    public BehaviorStateTask(BottomSheetBehavior behavior, int i) {
+    public BehaviorStateTask(BottomSheetBehavior behavior, int state) {
         this.behavior = behavior;
-        this.state = i;
+        this.state = state;
     }
 
     /**

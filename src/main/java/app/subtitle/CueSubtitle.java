@@ -12,19 +12,14 @@ import java.util.List;
  * immutable list.
  */
 public final class CueSubtitle implements Subtitle {
-    public static final CueSubtitle EMPTY;
+    public static final CueSubtitle EMPTY = new CueSubtitle();
     public final List<Cue> cues;
-
-    static {
-        EMPTY = new CueSubtitle();
-    }
 
     public CueSubtitle() {
         this.cues = Collections.emptyList();
     }
 
     public CueSubtitle(final Cue cue) {
-        super();
         this.cues = Collections.singletonList(cue);
     }
 
@@ -33,8 +28,8 @@ public final class CueSubtitle implements Subtitle {
      * getNextEventTimeIndex(0) gives -1.
      */
     @Override
-    public int getNextEventTimeIndex(final long n) {
-        return (n < 0L) ? 0 : -1;
+    public int getNextEventTimeIndex(final long timeUs) {
+        return (timeUs < 0L) ? 0 : -1;
     }
 
     @Override
@@ -43,8 +38,8 @@ public final class CueSubtitle implements Subtitle {
     }
 
     @Override
-    public long getEventTime(final int i) {
-        Assertions.checkArgument(i == 0);
+    public long getEventTime(final int index) {
+        Assertions.checkArgument(index == 0);
         return 0L;
     }
 
@@ -52,9 +47,9 @@ public final class CueSubtitle implements Subtitle {
      * From time 0 on, the cue list is returned; negative times get an empty list.
      */
     @Override
-    public List<Cue> getCues(final long n) {
+    public List<Cue> getCues(final long timeUs) {
         List<Cue> list;
-        if (n >= 0L) {
+        if (timeUs >= 0L) {
             list = this.cues;
         }
         else {

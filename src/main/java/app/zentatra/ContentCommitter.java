@@ -24,29 +24,28 @@ public final class ContentCommitter implements InputConnectionCompat.OnCommitCon
     }
 
     @Override
-    public final boolean onCommitContent(InputContentInfoCompat inputContentWrapper, int i, Bundle bundle) {
-        boolean z = false;
-        // Bit 1 is the input-method flag asking for read access to the URI. It is granted before
-        // the content is read.
-        if (Build.VERSION.SDK_INT >= 25 && (i & 1) != 0) {
+    public final boolean onCommitContent(InputContentInfoCompat inputContentInfo, int flags, Bundle bundle) {
+        // The input method asks for read access to the URI. It is granted before the content is
+        // read.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1 && (flags & InputConnectionCompat.INPUT_CONTENT_GRANT_READ_URI_PERMISSION) != 0) {
             try {
-                inputContentWrapper.requestPermission();
+                inputContentInfo.requestPermission();
             } catch (Exception e) {
                 Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e);
                 // If the permission request fails, the commit is refused and nothing reaches the
                 // view.
                 return false;
             }
-            InputContentInfo info = (InputContentInfo) inputContentWrapper.unwrap();
+            InputContentInfo info = (InputContentInfo) inputContentInfo.unwrap();
             // The caller's bundle is copied, so adding the content info never changes it.
             bundle = bundle == null ? new Bundle() : new Bundle(bundle);
             bundle.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", info);
         }
-        ClipData clipData = new ClipData(inputContentWrapper.getDescription(), new ClipData.Item(inputContentWrapper.getContentUri()));
-        ContentInfoCompat.Builder builder = new ContentInfoCompat.Builder(clipData, 2);
-        builder.setLinkUri(inputContentWrapper.getLinkUri());
+        ClipData clipData = new ClipData(inputContentInfo.getDescription(), new ClipData.Item(inputContentInfo.getContentUri()));
+        ContentInfoCompat.Builder builder = new ContentInfoCompat.Builder(clipData, ContentInfoCompat.SOURCE_INPUT_METHOD);
+        builder.setLinkUri(inputContentInfo.getLinkUri());
         builder.setExtras(bundle);
         // Returns true only when the view consumed everything, shown by a null remainder.
-        return ViewCompat.performReceiveContent(this.view, builder.build()) == null ? true : z;
+        return ViewCompat.performReceiveContent(this.view, builder.build()) == null;
     }
 }
