@@ -16,7 +16,6 @@ public final class FacebookClickListener implements View.OnClickListener {
     public final AboutActivity activity;
 
     public FacebookClickListener(final AboutActivity activity) {
-        super();
         this.activity = activity;
     }
 
@@ -26,11 +25,11 @@ public final class FacebookClickListener implements View.OnClickListener {
         // With no activity this fails before any dialog is built.
         Objects.requireNonNull(activity);
         final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        final AlertDialog.Builder setTitle = builder.setTitle((CharSequence)"Visit facebook page");
-        setTitle.setMessage("Are you sure you want to visit \"Example Page\"?");
-        setTitle.setCancelable(true);
-        setTitle.setPositiveButton("Yes", new MultiActionListener(activity, 0));
-        setTitle.setNegativeButton("Later", ModeDismissListener.ABOUT_DISMISS);
+        builder.setTitle("Visit facebook page");
+        builder.setMessage("Are you sure you want to visit \"Example Page\"?");
+        builder.setCancelable(true);
+        builder.setPositiveButton("Yes", new MultiActionListener(activity, 0));
+        builder.setNegativeButton("Later", ModeDismissListener.ABOUT_DISMISS);
         builder.create().show();
     }
 }

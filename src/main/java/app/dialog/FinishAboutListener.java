@@ -13,7 +13,6 @@ public final class FinishAboutListener implements DialogInterface.OnClickListene
     public final AboutActivity activity;
 
     public FinishAboutListener(final AboutActivity activity) {
-        super();
         this.activity = activity;
     }
 

@@ -24,7 +24,6 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
     public final int mode;
 
     public ItemClickListener(final AppCompatActivity parent, final int mode) {
-        super();
         this.mode = mode;
         this.parent = parent;
     }

@@ -17,7 +17,6 @@ public final class ModeDismissListener implements DialogInterface.OnClickListene
     }
 
     public ModeDismissListener(final int mode) {
-        super();
         this.mode = mode;
     }
 

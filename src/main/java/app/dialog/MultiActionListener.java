@@ -24,7 +24,6 @@ public final class MultiActionListener implements DialogInterface.OnClickListene
     public final int mode;
 
     public MultiActionListener(final Context context, final int mode) {
-        super();
         this.mode = mode;
         this.context = context;
     }
@@ -78,8 +77,7 @@ public final class MultiActionListener implements DialogInterface.OnClickListene
                 break;
             // Every mode other than 0 and 1 lands here, and any Context type works.
             default:
-                final Context context2 = context;
-                if (NetworkUtils.isOnline(context2)) {
+                if (NetworkUtils.isOnline(context)) {
                     try {
                         // online
                         final Intent intent = new Intent(
@@ -87,21 +85,21 @@ public final class MultiActionListener implements DialogInterface.OnClickListene
                                 Uri.parse("https://play.google.com/store/apps/developer?id=Example+Developer"));
                         
                         // start activity
-                        safeStartActivity(context2, intent);
+                        safeStartActivity(context, intent);
                     } catch (final ActivityNotFoundException ex) {
                         // Failed to load page
-                        Toast.makeText(context2, "Page not found!!!", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context, "Page not found!!!", Toast.LENGTH_SHORT).show();
                     }
 
                 } else {
                     // No internet
-                    AlertDialog.Builder palyStoreDialog = new AlertDialog.Builder(context2).setTitle("Offline!");
-                    palyStoreDialog.setMessage("Seems you are not connected to internet. Please enable data connection.");
-                    palyStoreDialog.setIcon(R.drawable.ic_alert);
-                    palyStoreDialog.setCancelable(true);
-                    palyStoreDialog.setPositiveButton("Ok", ModeDismissListener.DISMISS);
+                    AlertDialog.Builder playStoreDialog = new AlertDialog.Builder(context).setTitle("Offline!");
+                    playStoreDialog.setMessage("Seems you are not connected to internet. Please enable data connection.");
+                    playStoreDialog.setIcon(R.drawable.ic_alert);
+                    playStoreDialog.setCancelable(true);
+                    playStoreDialog.setPositiveButton("Ok", ModeDismissListener.DISMISS);
                     // finally show play store dialog
-                    palyStoreDialog.show();
+                    playStoreDialog.show();
                 }
                 break;
         }

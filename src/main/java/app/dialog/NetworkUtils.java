@@ -10,28 +10,28 @@ import android.os.Build;
 public final class NetworkUtils {
     
     /**
-     * From API 23 on, a network counts only if its capabilities report transport 0, 1 or 3. The
-     * two API branches test these in a different order but give the same result.
+     * From API 23 on, a network counts only if its capabilities report cellular, Wi-Fi or
+     * Ethernet. The two API branches test these in a different order but give the same result.
      */
     public static boolean isOnline(final Context context) {
         final ConnectivityManager connectivityManager = (ConnectivityManager) context
-                .getSystemService("connectivity");
-        int SDK_INT = Build.VERSION.SDK_INT;
-        if (SDK_INT >= 23) {
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             final Network activeNetwork = connectivityManager.getActiveNetwork();
             // No active network, or no capabilities for it, falls through to false.
             if (activeNetwork != null) {
                 final NetworkCapabilities networkCapabilities = connectivityManager
                         .getNetworkCapabilities(activeNetwork);
                 if (networkCapabilities != null) {
-                    if (Build.VERSION.SDK_INT >= 29) {
-                        if (networkCapabilities.hasTransport(1)
-                                || networkCapabilities.hasTransport(3)
-                                || networkCapabilities.hasTransport(0)) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                        if (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)
+                                || networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET)
+                                || networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)) {
                             return true;
                         }
-                    } else if (networkCapabilities.hasTransport(0)
-                            || networkCapabilities.hasTransport(1) || networkCapabilities.hasTransport(3)) {
+                    } else if (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)
+                            || networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)
+                            || networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET)) {
                         return true;
                     }
                 }

@@ -20,7 +20,7 @@ public final class RatingDialog {
      */
     public static void showRatingDialog(final Context context, final SharedPreferences.Editor editor) {
         final AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.setTitle((CharSequence)"Rate and Review");
+        builder.setTitle("Rate and Review");
         builder.setIcon(R.drawable.ic_rate);
         builder.setMessage("If you enjoy using this app please take a moment to rate it. \nYour reviews will encourage us to make the app better. \nThanks for your support!");
         builder.setCancelable(true);
@@ -62,7 +62,7 @@ public final class RatingDialog {
             
         };
         builder.setNeutralButton("Later", laterListener);
-        AlertDialog.Builder setNegativeButton = builder.setNegativeButton("No, thanks", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("No, thanks", new DialogInterface.OnClickListener() {
             public void onClick(final DialogInterface dialogInterface, final int n) {
                 if (editor != null){
                     // don't show the dialog again
@@ -76,7 +76,7 @@ public final class RatingDialog {
             }
 
         });
-        setNegativeButton.create().show();
+        builder.create().show();
     }
 
     // Starts the activity through the SafeDK logging wrapper

@@ -51,10 +51,10 @@ public final class TopicAdapter extends BaseAdapter {
         // one. The tag therefore has to be set whenever a view is inflated.
         ViewHolder viewHolder = new ViewHolder();
         if (view == null) {
-            LayoutInflater layoutInflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
+            LayoutInflater layoutInflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             if (layoutInflater != null) {
-                view = layoutInflater.inflate(this.layoutRes, (ViewGroup) null);
-                viewHolder.topicName = (TextView) view.findViewById(R.id.tv_topic_name);
+                view = layoutInflater.inflate(this.layoutRes, null);
+                viewHolder.topicName = view.findViewById(R.id.tv_topic_name);
                 view.setTag(viewHolder);
             }
         } else {

@@ -29,7 +29,6 @@ public final class TopicClickListener implements AdapterView.OnItemClickListener
      */
     @Override // android.widget.AdapterView.OnItemClickListener
     public final void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-        Stream stream = this.stream;
         // matches() treats the string resource as a regex over the whole title, so a regex
         // metacharacter in the resource changes what matches. A title that equals none of the
         // three resources falls through every branch and nothing opens.
@@ -38,7 +37,7 @@ public final class TopicClickListener implements AdapterView.OnItemClickListener
             // class builds the same intent, so order only decides which line runs. A contentId
             // containing none of the keys opens nothing.
             if (stream.items.get(i).contentId.contains("calcutta")) {
-                Intent intent = new Intent(stream, (Class<?>) TopicDetails.class);
+                Intent intent = new Intent(stream, TopicDetails.class);
                 intent.putExtra("CONTENT_ID", stream.items.get(i).contentId);
                 // CLASS_NAME is the resource text, not the row's own title. The two are equal
                 // only when the resource holds no regex metacharacters.
@@ -53,7 +52,7 @@ public final class TopicClickListener implements AdapterView.OnItemClickListener
                 return;
             }
             if (stream.items.get(i).contentId.contains("burdwan")) {
-                Intent intent = new Intent(stream, (Class<?>) TopicDetails.class);
+                Intent intent = new Intent(stream, TopicDetails.class);
                 intent.putExtra("CONTENT_ID", stream.items.get(i).contentId);
                 intent.putExtra("CLASS_NAME", stream.getResources().getString(R.string.honours));
                 StringBuilder sb = new StringBuilder();
@@ -64,7 +63,7 @@ public final class TopicClickListener implements AdapterView.OnItemClickListener
                 return;
             }
             if (stream.items.get(i).contentId.contains("vidyasagar")) {
-                Intent intent = new Intent(stream, (Class<?>) TopicDetails.class);
+                Intent intent = new Intent(stream, TopicDetails.class);
                 intent.putExtra("CONTENT_ID", stream.items.get(i).contentId);
                 intent.putExtra("CLASS_NAME", stream.getResources().getString(R.string.honours));
                 StringBuilder sb = new StringBuilder();
@@ -75,7 +74,7 @@ public final class TopicClickListener implements AdapterView.OnItemClickListener
                 return;
             }
             if (stream.items.get(i).contentId.contains("kalyani")) {
-                Intent intent = new Intent(stream, (Class<?>) TopicDetails.class);
+                Intent intent = new Intent(stream, TopicDetails.class);
                 intent.putExtra("CONTENT_ID", stream.items.get(i).contentId);
                 intent.putExtra("CLASS_NAME", stream.getResources().getString(R.string.honours));
                 StringBuilder sb = new StringBuilder();
@@ -86,7 +85,7 @@ public final class TopicClickListener implements AdapterView.OnItemClickListener
                 return;
             }
             if (stream.items.get(i).contentId.contains("uttorbongo")) {
-                Intent intent = new Intent(stream, (Class<?>) TopicDetails.class);
+                Intent intent = new Intent(stream, TopicDetails.class);
                 intent.putExtra("CONTENT_ID", stream.items.get(i).contentId);
                 intent.putExtra("CLASS_NAME", stream.getResources().getString(R.string.honours));
                 StringBuilder sb = new StringBuilder();
@@ -97,7 +96,7 @@ public final class TopicClickListener implements AdapterView.OnItemClickListener
                 return;
             }
             if (stream.items.get(i).contentId.contains("panchanan")) {
-                Intent intent = new Intent(stream, (Class<?>) TopicDetails.class);
+                Intent intent = new Intent(stream, TopicDetails.class);
                 intent.putExtra("CONTENT_ID", stream.items.get(i).contentId);
                 intent.putExtra("CLASS_NAME", stream.getResources().getString(R.string.honours));
                 StringBuilder sb = new StringBuilder();
@@ -108,7 +107,7 @@ public final class TopicClickListener implements AdapterView.OnItemClickListener
                 return;
             }
             if (stream.items.get(i).contentId.contains("skbu")) {
-                Intent intent = new Intent(stream, (Class<?>) TopicDetails.class);
+                Intent intent = new Intent(stream, TopicDetails.class);
                 intent.putExtra("CONTENT_ID", stream.items.get(i).contentId);
                 intent.putExtra("CLASS_NAME", stream.getResources().getString(R.string.honours));
                 StringBuilder sb = new StringBuilder();
@@ -125,7 +124,7 @@ public final class TopicClickListener implements AdapterView.OnItemClickListener
         // Same routing as honours, but CLASS_NAME carries the general resource.
         if (stream.items.get(i).title.matches(stream.getResources().getString(R.string.general))) {
             if (stream.items.get(i).contentId.contains("calcutta")) {
-                Intent intent = new Intent(stream, (Class<?>) TopicDetails.class);
+                Intent intent = new Intent(stream, TopicDetails.class);
                 intent.putExtra("CONTENT_ID", stream.items.get(i).contentId);
                 intent.putExtra("CLASS_NAME", stream.getResources().getString(R.string.general));
                 StringBuilder sb = new StringBuilder();
@@ -136,7 +135,7 @@ public final class TopicClickListener implements AdapterView.OnItemClickListener
                 return;
             }
             if (stream.items.get(i).contentId.contains("burdwan")) {
-                Intent intent = new Intent(stream, (Class<?>) TopicDetails.class);
+                Intent intent = new Intent(stream, TopicDetails.class);
                 intent.putExtra("CONTENT_ID", stream.items.get(i).contentId);
                 intent.putExtra("CLASS_NAME", stream.getResources().getString(R.string.general));
                 StringBuilder sb = new StringBuilder();
@@ -147,7 +146,7 @@ public final class TopicClickListener implements AdapterView.OnItemClickListener
                 return;
             }
             if (stream.items.get(i).contentId.contains("vidyasagar")) {
-                Intent intent = new Intent(stream, (Class<?>) TopicDetails.class);
+                Intent intent = new Intent(stream, TopicDetails.class);
                 intent.putExtra("CONTENT_ID", stream.items.get(i).contentId);
                 intent.putExtra("CLASS_NAME", stream.getResources().getString(R.string.general));
                 StringBuilder sb = new StringBuilder();
@@ -158,7 +157,7 @@ public final class TopicClickListener implements AdapterView.OnItemClickListener
                 return;
             }
             if (stream.items.get(i).contentId.contains("kalyani")) {
-                Intent intent = new Intent(stream, (Class<?>) TopicDetails.class);
+                Intent intent = new Intent(stream, TopicDetails.class);
                 intent.putExtra("CONTENT_ID", stream.items.get(i).contentId);
                 intent.putExtra("CLASS_NAME", stream.getResources().getString(R.string.general));
                 StringBuilder sb = new StringBuilder();
@@ -169,7 +168,7 @@ public final class TopicClickListener implements AdapterView.OnItemClickListener
                 return;
             }
             if (stream.items.get(i).contentId.contains("uttorbongo")) {
-                Intent intent = new Intent(stream, (Class<?>) TopicDetails.class);
+                Intent intent = new Intent(stream, TopicDetails.class);
                 intent.putExtra("CONTENT_ID", stream.items.get(i).contentId);
                 intent.putExtra("CLASS_NAME", stream.getResources().getString(R.string.general));
                 StringBuilder sb = new StringBuilder();
@@ -180,7 +179,7 @@ public final class TopicClickListener implements AdapterView.OnItemClickListener
                 return;
             }
             if (stream.items.get(i).contentId.contains("panchanan")) {
-                Intent intent = new Intent(stream, (Class<?>) TopicDetails.class);
+                Intent intent = new Intent(stream, TopicDetails.class);
                 intent.putExtra("CONTENT_ID", stream.items.get(i).contentId);
                 intent.putExtra("CLASS_NAME", stream.getResources().getString(R.string.general));
                 StringBuilder sb = new StringBuilder();
@@ -191,7 +190,7 @@ public final class TopicClickListener implements AdapterView.OnItemClickListener
                 return;
             }
             if (stream.items.get(i).contentId.contains("skbu")) {
-                Intent intent = new Intent(stream, (Class<?>) TopicDetails.class);
+                Intent intent = new Intent(stream, TopicDetails.class);
                 intent.putExtra("CONTENT_ID", stream.items.get(i).contentId);
                 intent.putExtra("CLASS_NAME", stream.getResources().getString(R.string.general));
                 StringBuilder sb = new StringBuilder();
@@ -207,7 +206,7 @@ public final class TopicClickListener implements AdapterView.OnItemClickListener
         // CLASS_NAME and FILE_PATH.
         if (stream.items.get(i).title.matches(stream.getResources().getString(R.string.generic_elective))) {
             if (stream.items.get(i).contentId.contains("calcutta")) {
-                Intent intent = new Intent(stream, (Class<?>) TopicDetails.class);
+                Intent intent = new Intent(stream, TopicDetails.class);
                 intent.putExtra("CLASS_NAME", stream.getResources().getString(R.string.generic_elective));
                 StringBuilder sb = new StringBuilder();
                 sb.append("file:///android_asset/html/");
@@ -217,7 +216,7 @@ public final class TopicClickListener implements AdapterView.OnItemClickListener
                 return;
             }
             if (stream.items.get(i).contentId.contains("burdwan")) {
-                Intent intent = new Intent(stream, (Class<?>) TopicDetails.class);
+                Intent intent = new Intent(stream, TopicDetails.class);
                 intent.putExtra("CLASS_NAME", stream.getResources().getString(R.string.generic_elective));
                 StringBuilder sb = new StringBuilder();
                 sb.append("file:///android_asset/html/");
@@ -227,7 +226,7 @@ public final class TopicClickListener implements AdapterView.OnItemClickListener
                 return;
             }
             if (stream.items.get(i).contentId.contains("vidyasagar")) {
-                Intent intent = new Intent(stream, (Class<?>) TopicDetails.class);
+                Intent intent = new Intent(stream, TopicDetails.class);
                 intent.putExtra("CLASS_NAME", stream.getResources().getString(R.string.generic_elective));
                 StringBuilder sb = new StringBuilder();
                 sb.append("file:///android_asset/html/");
@@ -237,7 +236,7 @@ public final class TopicClickListener implements AdapterView.OnItemClickListener
                 return;
             }
             if (stream.items.get(i).contentId.contains("kalyani")) {
-                Intent intent = new Intent(stream, (Class<?>) TopicDetails.class);
+                Intent intent = new Intent(stream, TopicDetails.class);
                 intent.putExtra("CLASS_NAME", stream.getResources().getString(R.string.generic_elective));
                 StringBuilder sb = new StringBuilder();
                 sb.append("file:///android_asset/html/");
@@ -247,7 +246,7 @@ public final class TopicClickListener implements AdapterView.OnItemClickListener
                 return;
             }
             if (stream.items.get(i).contentId.contains("uttorbongo")) {
-                Intent intent = new Intent(stream, (Class<?>) TopicDetails.class);
+                Intent intent = new Intent(stream, TopicDetails.class);
                 intent.putExtra("CLASS_NAME", stream.getResources().getString(R.string.generic_elective));
                 StringBuilder sb = new StringBuilder();
                 sb.append("file:///android_asset/html/");
@@ -257,7 +256,7 @@ public final class TopicClickListener implements AdapterView.OnItemClickListener
                 return;
             }
             if (stream.items.get(i).contentId.contains("panchanan")) {
-                Intent intent = new Intent(stream, (Class<?>) TopicDetails.class);
+                Intent intent = new Intent(stream, TopicDetails.class);
                 intent.putExtra("CLASS_NAME", stream.getResources().getString(R.string.generic_elective));
                 StringBuilder sb = new StringBuilder();
                 sb.append("file:///android_asset/html/");
@@ -267,7 +266,7 @@ public final class TopicClickListener implements AdapterView.OnItemClickListener
                 return;
             }
             if (stream.items.get(i).contentId.contains("skbu")) {
-                Intent intent = new Intent(stream, (Class<?>) TopicDetails.class);
+                Intent intent = new Intent(stream, TopicDetails.class);
                 intent.putExtra("CLASS_NAME", stream.getResources().getString(R.string.generic_elective));
                 StringBuilder sb = new StringBuilder();
                 sb.append("file:///android_asset/html/");
